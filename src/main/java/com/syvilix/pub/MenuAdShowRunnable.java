@@ -1,0 +1,19 @@
+package com.syvilix.pub;
+
+class MenuAdShowRunnable implements Runnable {
+
+    final MenuActivity activity;
+
+    MenuAdShowRunnable(final MenuActivity menuActivity)
+    {
+        activity = menuActivity;
+    }
+
+    /**
+     * Runs on the UI thread after MenuAdThread has set adListener.
+     */
+    @Override
+    public void run() {
+        activity.adView.a(activity.adListener);
+    }
+};

@@ -1,0 +1,19 @@
+package com.syvilix.pub;
+
+import android.content.Intent;
+import android.view.View;
+
+class MenuLevel2Listener implements View.OnClickListener {
+    final MenuActivity activity;
+
+    MenuLevel2Listener(final MenuActivity menuActivity) {
+        activity = menuActivity;
+    }
+
+    public void onClick(View v) {
+        // Level 2 is stored before PpActivity is started, so the choice is saved first.
+        activity.saveGame(2);
+        final Intent intent = new Intent(activity, PpActivity.class);
+        activity.startActivity(intent);
+    }
+}
