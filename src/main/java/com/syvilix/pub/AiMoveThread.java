@@ -45,8 +45,8 @@ class AiMoveThread extends Thread {
             activity.runOnUiThread(new CellClearRunnable(activity, move.to.row, move.to.column, CellTag.PLAYER));
             activity.runOnUiThread(new IndicatorResetRunnable(activity));
             // EMPTY means the game has ended; otherwise the OPPONENT moves next.
-            if (PpActivity.turn != CellTag.EMPTY) {
-                PpActivity.turn = CellTag.OPPONENT;
+            if (PpActivity.currentTurn != CellTag.EMPTY) {
+                PpActivity.currentTurn = CellTag.OPPONENT;
                 activity.runOnUiThread(new ArrowPulseRunnable(activity));
             }
             // Posted on every move; it acts only when checkWinner reports a winner.

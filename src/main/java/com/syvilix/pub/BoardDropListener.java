@@ -193,7 +193,7 @@ class BoardDropListener implements View.OnDragListener {
                 hayGanador = PpActivity.checkWinner(true, false);
                 // With no winner, PLAYER to move and aiLevel non-zero, the AI moves on its own
                 // thread so its one-second sleep does not block the UI.
-                if (!hayGanador && PpActivity.turn == CellTag.PLAYER) {
+                if (!hayGanador && PpActivity.currentTurn == CellTag.PLAYER) {
                     if (PpActivity.aiLevel != 0) {
                         final AiMoveThread mThread = new AiMoveThread(activity);
                         mThread.start();

@@ -20,7 +20,7 @@ class DragStartListener implements View.OnTouchListener {
         final Integer currentToken = (Integer) v.getTag();
         // Only a token of the side to move can be dragged. PLAYER tokens stay locked whenever
         // aiLevel is 1 or more.
-        if (currentToken != PpActivity.turn) {
+        if (currentToken != PpActivity.currentTurn) {
             return false;
         }
         if (currentToken == CellTag.EMPTY) {
@@ -29,7 +29,7 @@ class DragStartListener implements View.OnTouchListener {
         if (currentToken == CellTag.PLAYER && PpActivity.aiLevel >= 1) {
             return false;
         }
-        if (PpActivity.turn == CellTag.EMPTY) {
+        if (PpActivity.currentTurn == CellTag.EMPTY) {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -23,8 +23,8 @@ public class GameEndRunnable implements Runnable {
         if(PpActivity.checkWinner(false, true)) {
             final SharedPreferences preferences = activity.getSharedPreferences("estadoDelJuego", 0);
             final SharedPreferences.Editor editor = preferences.edit();
-            PpActivity.turn = CellTag.EMPTY;
-            editor.putInt("turno", PpActivity.turn);
+            PpActivity.currentTurn = CellTag.EMPTY;
+            editor.putInt("turno", PpActivity.currentTurn);
             editor.commit();
             final Intent intent = new Intent(PpActivity.instance, MsgActivity.class);
             final Bundle bundle = new Bundle();

@@ -289,6 +289,7 @@ public class PpActivity extends Activity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt("turno", currentTurn);
+		outState.putInt("nivelJugadorIA", aiLevel);
 		// Score keys carry the AI level, so each level keeps its own scores: level 2 uses
 		// "puntosYo2" and "puntosEl2".
 		outState.putInt("puntosEl"+ String.valueOf(aiLevel), opponentScore);
@@ -376,16 +377,16 @@ public class PpActivity extends Activity {
 		// i is the column index; the loop restores one column of cells per pass.
 		for (Integer i = 0;i<3;i++) {
 			String cadena = i.toString();
-			Integer greenTag = savedInstanceState.getInt("fiv"+cadena);
+			Integer greenTag = savedInstanceState.getInt("fv"+cadena);
 			greenTokens[i].setTag(greenTag);
-			Integer blueTag = savedInstanceState.getInt("fia"+cadena);
+			Integer blueTag = savedInstanceState.getInt("fa"+cadena);
 			blueTokens[i].setTag(blueTag);
 
-			Integer cell0Tag = savedInstanceState.getInt("fit0"+cadena);
+			Integer cell0Tag = savedInstanceState.getInt("ft0"+cadena);
 			boardCells[0][i].setTag(cell0Tag);
-			Integer cell1Tag = savedInstanceState.getInt("fit1"+cadena);
+			Integer cell1Tag = savedInstanceState.getInt("ft1"+cadena);
 			boardCells[1][i].setTag(cell1Tag);
-			Integer cell2Tag = savedInstanceState.getInt("fit2"+cadena);
+			Integer cell2Tag = savedInstanceState.getInt("ft2"+cadena);
 			boardCells[2][i].setTag(cell2Tag);
 		}
 
