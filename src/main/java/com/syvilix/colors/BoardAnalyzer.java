@@ -980,7 +980,7 @@ public abstract class BoardAnalyzer implements MoveChooser
 				}
 				if((((Integer)board[1][1].getTag()) == CellTag.OPPONENT) && (((Integer)board[0][2].getTag()) == CellTag.OPPONENT))
 				{
-					if((((Integer)board[0][1].getTag()) == CellTag.OPPONENT) && (move.to.row == 2 && move.to.column == 1))
+					if((((Integer)board[1][0].getTag()) == CellTag.OPPONENT) && (move.to.row == 2 && move.to.column == 1))
 						return true;
 					else if((((Integer)board[2][1].getTag()) == CellTag.OPPONENT) && (move.to.row == 1 && move.to.column == 0))
 						return true;
@@ -1006,7 +1006,7 @@ public abstract class BoardAnalyzer implements MoveChooser
 				}
 				if((((Integer)board[1][1].getTag()) == CellTag.OPPONENT) && (((Integer)board[0][0].getTag()) == CellTag.OPPONENT))
 				{
-					if((((Integer)board[0][2].getTag()) == CellTag.OPPONENT) && (move.to.row == 2 && move.to.column == 1))
+					if((((Integer)board[1][2].getTag()) == CellTag.OPPONENT) && (move.to.row == 2 && move.to.column == 1))
 						return true;
 					else if((((Integer)board[2][1].getTag()) == CellTag.OPPONENT) && (move.to.row == 1 && move.to.column == 2))
 						return true;

@@ -92,6 +92,11 @@ public class BoardRulesTest {
         assertTrue(analyzer.isForkMove(move(0, 0, 1, 1), board));
         assertFalse(analyzer.isForkMove(move(-1, -1, 1, 1), board));
 
+        // Leaving a corner of a diagonal: the blue neighbour off the diagonal steps into it.
+        assertTrue(analyzer.isForkMove(move(2, 0, 2, 1), board("g.b" + "bb." + "g.g")));
+        assertTrue(analyzer.isForkMove(move(2, 2, 2, 1), board("b.g" + ".bb" + "g.g")));
+        assertFalse(analyzer.isForkMove(move(2, 0, 2, 1), board("gbb" + ".b." + "g.g")));
+
         ImageView[][] centre = board("b.." + ".g." + "..b");
         assertTrue(analyzer.isForkMove(move(1, 1, 0, 1), centre));
         assertFalse(analyzer.isForkMove(move(1, 1, 0, 1), board("b.." + ".g." + ".b.")));

@@ -30,6 +30,8 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class PpActivityTest {
 
@@ -65,7 +67,8 @@ public class PpActivityTest {
      */
     private void store(int level, int turn, String board, int greenReserve, int blueReserve) {
         SharedPreferences.Editor ed = prefs().edit().putInt("nivelJugadorIA", level)
-                .putInt("turno", turn).putInt("turnoInicial", turn);
+                .putInt("turno", turn).putInt("turnoInicial", turn)
+                .putString("nombreJugadorIA", "Rival").putString("nombreJugadorYo", "Yo");
         for (int i = 0; i < 3; i++) {
             ed.putInt("fiv" + i, i < greenReserve ? CellTag.PLAYER : CellTag.EMPTY);
             ed.putInt("fia" + i, i < blueReserve ? CellTag.OPPONENT : CellTag.EMPTY);
@@ -208,8 +211,8 @@ public class PpActivityTest {
     public void computerAnswersEachLevelWithALegalMoveAndGivesTheTurnBack() throws Exception {
         for (int level : new int[] {1, 2, 4}) {
             newGame(level, true);
-            assertFalse(drag(PpActivity.greenTokens[0], 0, 0));
             drag(PpActivity.blueTokens[0], 1, 1);
+            assertFalse(drag(PpActivity.greenTokens[0], 0, 0));
             awaitComputer();
 
             String board = board();
@@ -226,7 +229,7 @@ public class PpActivityTest {
         store(4, CellTag.PLAYER, "g.b" + "bb." + "g.g", 0, 0);
         open();
         awaitComputer();
-        assertTrue(board(), java.util.Arrays.asList(".gbbb.g.g", "g.bbb..gg", "g.bbb.gg.", "g.bbbgg..")
+        assertTrue(board(), Arrays.asList(".gbbb.g.g", "g.bbb..gg", "g.bbb.gg.", "g.bbbgg..")
                 .contains(board()));
         assertEquals(CellTag.OPPONENT, PpActivity.currentTurn);
     }
@@ -261,6 +264,8 @@ public class PpActivityTest {
         MsgActivity msg = Robolectric.buildActivity(MsgActivity.class, result).setup().get();
         assertEquals("1", ((TextView) msg.findViewById(R.id.textView_ganados_azul)).getText().toString());
         assertEquals("0", ((TextView) msg.findViewById(R.id.textViewPuntosYo)).getText().toString());
+        assertEquals("Yo", ((TextView) msg.findViewById(R.id.textViewNombreYoMsg)).getText().toString());
+        assertEquals("Rival", ((TextView) msg.findViewById(R.id.textViewNombreOponenteMsg)).getText().toString());
         assertEquals(R.drawable.personaje_facil,
                 image((ImageView) msg.findViewById(R.id.img_ganados_verde)));
         msg.findViewById(R.id.btSalir).performClick();
