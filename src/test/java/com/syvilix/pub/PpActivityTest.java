@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.Menu;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
@@ -184,6 +186,24 @@ public class PpActivityTest {
         assertEquals(before, board());
         assertEquals(CellTag.OPPONENT, PpActivity.blueTokens[0].getTag());
         assertEquals(CellTag.OPPONENT, PpActivity.currentTurn);
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void inLandscapeTheBlueReserveScrollsIntoTheWindowAndStillPlaces() {
+        newGame(0, true);
+        ImageView token = PpActivity.blueTokens[2];
+        int window = activity.getWindow().getDecorView().getHeight();
+        int[] at = new int[2];
+        token.getLocationInWindow(at);
+        assertTrue(at[1] + token.getHeight() > window);
+
+        token.requestRectangleOnScreen(new Rect(0, 0, token.getWidth(), token.getHeight()), true);
+        token.getLocationInWindow(at);
+        assertTrue(at[1] >= 0 && at[1] + token.getHeight() <= window);
+        assertTrue(drag(token, 2, 2));
+        assertEquals(CellTag.OPPONENT, PpActivity.boardCells[2][2].getTag());
+        assertEquals(CellTag.EMPTY, token.getTag());
     }
 
     @Test
