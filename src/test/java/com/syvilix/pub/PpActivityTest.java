@@ -75,11 +75,15 @@ public class PpActivityTest {
             ed.putInt("fiv" + i, i < greenReserve ? CellTag.PLAYER : CellTag.EMPTY);
             ed.putInt("fia" + i, i < blueReserve ? CellTag.OPPONENT : CellTag.EMPTY);
             for (int j = 0; j < 3; j++) {
-                char c = board.charAt(i * 3 + j);
-                ed.putInt("fit" + i + j, c == 'g' ? CellTag.PLAYER : c == 'b' ? CellTag.OPPONENT : CellTag.EMPTY);
+                ed.putInt("fit" + i + j, tag(board.charAt(i * 3 + j)));
             }
         }
         ed.commit();
+    }
+
+    /** A cell's tag for 'g' (green), 'b' (blue) or '.'. */
+    private static Integer tag(char c) {
+        return c == 'g' ? CellTag.PLAYER : c == 'b' ? CellTag.OPPONENT : CellTag.EMPTY;
     }
 
     /** The board as rows of 'g', 'b' and '.', read from the cells' tags. */
@@ -357,9 +361,7 @@ public class PpActivityTest {
         String[] lines = {"ggg......", "b..b..b..", "g...g...g", "..b.b.b.."};
         for (String line : lines) {
             for (int i = 0; i < 9; i++) {
-                char c = line.charAt(i);
-                PpActivity.boardCells[i / 3][i % 3].setTag(c == 'g' ? CellTag.PLAYER
-                        : c == 'b' ? CellTag.OPPONENT : CellTag.EMPTY);
+                PpActivity.boardCells[i / 3][i % 3].setTag(tag(line.charAt(i)));
             }
             PpActivity.currentTurn = CellTag.OPPONENT;
             assertTrue(line, PpActivity.checkWinner(true, true));
