@@ -15,7 +15,7 @@ class MenuTouchListener implements View.OnTouchListener {
         final int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             v.setBackgroundResource(R.drawable.fondo_fichas_gris);
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             v.setBackgroundResource(R.drawable.fondo_fichas_02);
         }
         // Returns false so the touch is not consumed and the view's click listener still gets the

@@ -139,7 +139,7 @@ public class TacticStrategy extends BoardAnalyzer {
                         move.to.column = 0;
                         detectedTactic = true;
                     }
-                    else if(availableLines[2][1].getTag() == CellTag.EMPTY && availableLines[1][0].getTag() == CellTag.EMPTY) {
+                    else if(availableLines[2][1].getTag() == CellTag.EMPTY && availableLines[0][1].getTag() == CellTag.EMPTY) {
                         move.to.row = 2;
                         move.to.column = 1;
                         detectedTactic = true;
