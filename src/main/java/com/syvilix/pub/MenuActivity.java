@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Random;
 
@@ -49,7 +49,7 @@ public class MenuActivity extends Activity {
      */
     AdView adView;
     
-    b_2 adListener;
+    AdRequest adRequest;
 
     /**
      * Listener para los menus

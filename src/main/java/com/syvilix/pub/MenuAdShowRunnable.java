@@ -10,10 +10,10 @@ class MenuAdShowRunnable implements Runnable {
     }
 
     /**
-     * Runs on the UI thread after MenuAdThread has set adListener.
+     * Runs on the UI thread after MenuAdThread has set adRequest.
      */
     @Override
     public void run() {
-        activity.adView.a(activity.adListener);
+        activity.adView.loadAd(activity.adRequest);
     }
 };

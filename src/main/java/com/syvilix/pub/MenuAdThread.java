@@ -1,6 +1,6 @@
 package com.syvilix.pub;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 class MenuAdThread extends Thread{
     final MenuActivity activity;
@@ -14,7 +14,7 @@ class MenuAdThread extends Thread{
      * Runs off the UI thread; the view is touched only through runOnUiThread.
      */
     public void run() {
-        activity.adListener = new d_2().a();
+        activity.adRequest = new AdRequest.Builder().build();
         activity.runOnUiThread(new MenuAdShowRunnable(activity));
     }
 };

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Processa la ventana cuando se termina el juego. Esto muestra estadisticas de combates ganados
@@ -41,7 +41,7 @@ public class MsgActivity extends android.support.v7.a.f {
      */
     AdView adView;
     
-    b_2 adListener;
+    AdRequest adRequest;
      
     @Override
     protected void onCreate(Bundle savedInstanceState) 

@@ -10,10 +10,10 @@ class MsgAdShowRunnable implements Runnable {
     }
 
     /**
-     * Runs on the UI thread after MsgAdThread has set adListener.
+     * Runs on the UI thread after MsgAdThread has set adRequest.
      */
     @Override
     public void run() {
-        activity.adView.a(activity.adListener);
+        activity.adView.loadAd(activity.adRequest);
     }
 };

@@ -13,7 +13,7 @@ public class AdView extends View {
     }
 
     /** Would load the ad that the request describes; the stand-in loads none. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     public void pause() {
