@@ -1,5 +1,6 @@
 package com.syvilix.pub;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -7,14 +8,14 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Processa la ventana cuando se termina el juego. Esto muestra estadisticas de combates ganados
  * por parte del jugador.
  */
-public class MsgActivity extends android.support.v7.a.f {
+public class MsgActivity extends Activity {
     
     /**
      * Quien inicia el primer juego en esta pantala.
