@@ -22,7 +22,7 @@ class BoardDropListener implements View.OnDragListener {
     @Override
     public boolean onDrag(View v, DragEvent event) {
         final int action = event.getAction();
-        boolean flag = false;
+        boolean tokenInReserve = false;
         boolean valido = true;
         switch (action) {
             case DragEvent.ACTION_DRAG_STARTED:
@@ -76,16 +76,16 @@ class BoardDropListener implements View.OnDragListener {
                     // left in greenTokens or blueTokens.
                     for (int k = 0;  k <= 2 ; k++) {
                         if (PpActivity.greenTokens[k].getTag() == currentTurn) {
-                            flag = true;
+                            tokenInReserve = true;
                             break;
                         }
                         if (PpActivity.blueTokens[k].getTag() == currentTurn) {
-                            flag = true;
+                            tokenInReserve = true;
                             break;
                         }
                     }
 
-                    if (flag) {
+                    if (tokenInReserve) {
                         Toast.makeText(activity.getApplicationContext(), R.string.no_valido, Toast.LENGTH_LONG).show();
                         return false;
                     }

@@ -12,22 +12,22 @@ class CellClearRunnable implements Runnable {
     private Integer column = -1;
     private Integer tag = CellTag.EMPTY;
 
-    public CellClearRunnable(final PpActivity ppActivity, Integer a) {
+    public CellClearRunnable(final PpActivity ppActivity, Integer row) {
         activity = ppActivity;
-        row = a;
+        this.row = row;
     }
 
-    public CellClearRunnable(final PpActivity ppActivity, Integer a, Integer b) {
+    public CellClearRunnable(final PpActivity ppActivity, Integer row, Integer column) {
         activity = ppActivity;
-        row = a;
-        column = b;
+        this.row = row;
+        this.column = column;
     }
 
-    public CellClearRunnable(final PpActivity ppActivity, Integer a, Integer b, Integer t) {
+    public CellClearRunnable(final PpActivity ppActivity, Integer row, Integer column, Integer tag) {
         activity = ppActivity;
-        row = a;
-        column = b;
-        tag = t;
+        this.row = row;
+        this.column = column;
+        this.tag = tag;
     }
 
     @Override

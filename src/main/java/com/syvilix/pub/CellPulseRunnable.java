@@ -19,22 +19,22 @@ class CellPulseRunnable implements Runnable {
     /**
      * Only a row is given: targets greenTokens[row] with tag EMPTY.
      */
-    public CellPulseRunnable(final PpActivity ppActivity, int a) {
+    public CellPulseRunnable(final PpActivity ppActivity, int row) {
         activity = ppActivity;
-        row = a;
+        this.row = row;
     }
 
-    public CellPulseRunnable(final PpActivity ppActivity, int a, int b) {
+    public CellPulseRunnable(final PpActivity ppActivity, int row, int column) {
         activity = ppActivity;
-        row = a;
-        column = b;
+        this.row = row;
+        this.column = column;
     }
 
-    public CellPulseRunnable(final PpActivity ppActivity, Integer a, Integer b, Integer t) {
+    public CellPulseRunnable(final PpActivity ppActivity, Integer row, Integer column, Integer tag) {
         activity = ppActivity;
-        row = a;
-        column = b;
-        tag = t;
+        this.row = row;
+        this.column = column;
+        this.tag = tag;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class GameEndRunnable implements Runnable {
             bundle.putString("nbOponente", PpActivity.opponentName);
             bundle.putString("nbYo", PpActivity.myName);
             intent.putExtras(bundle);
-            activity.startActivityForResult(intent, PpActivity.defaultValue);
+            activity.startActivityForResult(intent, PpActivity.resultRequestCode);
         }
     }
 };

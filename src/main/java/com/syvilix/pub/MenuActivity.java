@@ -198,25 +198,25 @@ public class MenuActivity extends Activity {
         display.getMetrics(metrics);
 
         //Calcular la dimension del icono en base a la dimension menor del dispositivo
-        int h = metrics.widthPixels;
-        int x = metrics.heightPixels;
-        int z = Math.min(h, x);
+        int width = metrics.widthPixels;
+        int height = metrics.heightPixels;
+        int iconSize = Math.min(width, height);
 
         //Establecer dimensiones
-        z = (int) (z / 5);
+        iconSize = (int) (iconSize / 5);
         // Changing the layout params here takes effect because the first layout pass has not run
         // yet.
-        imgFacil.getLayoutParams().height = z;
-        imgFacil.getLayoutParams().width = z;
+        imgFacil.getLayoutParams().height = iconSize;
+        imgFacil.getLayoutParams().width = iconSize;
 
-        imgNormal.getLayoutParams().height = z;
-        imgNormal.getLayoutParams().width = z;
+        imgNormal.getLayoutParams().height = iconSize;
+        imgNormal.getLayoutParams().width = iconSize;
 
-        imgDificil.getLayoutParams().height = z;
-        imgDificil.getLayoutParams().width = z;
+        imgDificil.getLayoutParams().height = iconSize;
+        imgDificil.getLayoutParams().width = iconSize;
 
-        imgOtro.getLayoutParams().height = z;
-        imgOtro.getLayoutParams().width = z;
+        imgOtro.getLayoutParams().height = iconSize;
+        imgOtro.getLayoutParams().width = iconSize;
 
         // The listener numbers follow the level ids that saveGame accepts: 1 easy, 2 normal, 4
         // hard and 0 other player. The other-player row uses its own touch listener.

@@ -103,26 +103,26 @@ public class MsgActivity extends Activity {
     
         // Sizes come from the height only. Images, the exit button and the name frame widths use
         // h/5, and the result frames use h/6. For example, 1920 px gives 384 and 320 px.
-        int divisor = (h / 5);
-        int divisor2 = (h / 6);
+        int imageSize = (h / 5);
+        int resultFrameSize = (h / 6);
         
-        findViewById(R.id.img_ganados_azul).getLayoutParams().height = divisor;
-        findViewById(R.id.img_ganados_azul).getLayoutParams().width = divisor;
+        findViewById(R.id.img_ganados_azul).getLayoutParams().height = imageSize;
+        findViewById(R.id.img_ganados_azul).getLayoutParams().width = imageSize;
         
-        findViewById(R.id.img_ganados_verde).getLayoutParams().height = divisor;
-        findViewById(R.id.img_ganados_verde).getLayoutParams().width = divisor;
+        findViewById(R.id.img_ganados_verde).getLayoutParams().height = imageSize;
+        findViewById(R.id.img_ganados_verde).getLayoutParams().width = imageSize;
         
-        findViewById(R.id.frame_txt_yo).getLayoutParams().width = divisor;
-        findViewById(R.id.frame_txt_oponente).getLayoutParams().width = divisor;
+        findViewById(R.id.frame_txt_yo).getLayoutParams().width = imageSize;
+        findViewById(R.id.frame_txt_oponente).getLayoutParams().width = imageSize;
         
-        findViewById(R.id.frameLayoutResultadoYo).getLayoutParams().height = divisor2;
-        findViewById(R.id.frameLayoutResultadoYo).getLayoutParams().width = divisor2;
+        findViewById(R.id.frameLayoutResultadoYo).getLayoutParams().height = resultFrameSize;
+        findViewById(R.id.frameLayoutResultadoYo).getLayoutParams().width = resultFrameSize;
         
-        findViewById(R.id.frameLayoutResultadoEl).getLayoutParams().height = divisor2;
-        findViewById(R.id.frameLayoutResultadoEl).getLayoutParams().width = divisor2;
+        findViewById(R.id.frameLayoutResultadoEl).getLayoutParams().height = resultFrameSize;
+        findViewById(R.id.frameLayoutResultadoEl).getLayoutParams().width = resultFrameSize;
         
-        btSalir.getLayoutParams().height = divisor;
-        btSalir.getLayoutParams().width = divisor;
+        btSalir.getLayoutParams().height = imageSize;
+        btSalir.getLayoutParams().width = imageSize;
         
         
         btSalir.setOnClickListener(new MsgExitListener(this));

@@ -54,7 +54,7 @@ public class PpActivity extends Activity {
 	static String opponentName = "";
 	static String myName = "";
 	
-	public static int defaultValue = 1;
+	public static int resultRequestCode = 1;
 	public static int aiLevel = 0;
 	
 	public static int aiImage = 0;
@@ -174,11 +174,11 @@ public class PpActivity extends Activity {
 		findViewById(R.id.img_arena).getLayoutParams().height = gridCellSize * 5;
 		findViewById(R.id.img_arena).getLayoutParams().width = gridCellSize * 5;
 		
-		FrameLayout blueintermediateFrameLayout = (FrameLayout)findViewById(R.id.framecentral);
+		FrameLayout centralFrame = (FrameLayout)findViewById(R.id.framecentral);
 		// Needs framecentral to have at least two children. With the 1080 example the second child
 		// gets 192 + 3*154 = 654.
-		blueintermediateFrameLayout.getChildAt(1).getLayoutParams().height = framecentralSize+(gridCellSize*3);
-		blueintermediateFrameLayout.getChildAt(1).getLayoutParams().width = framecentralSize+(gridCellSize*3);
+		centralFrame.getChildAt(1).getLayoutParams().height = framecentralSize+(gridCellSize*3);
+		centralFrame.getChildAt(1).getLayoutParams().width = framecentralSize+(gridCellSize*3);
 
 		for (int i=0;i<3;i++){
 			greenTokens[i].getLayoutParams().height = gridCellSize;
@@ -426,7 +426,7 @@ public class PpActivity extends Activity {
 
 	private void loadGame(){
 		SharedPreferences prefs = getSharedPreferences("estadoDelJuego", MODE_PRIVATE);
-		// This local shadows the static defaultValue, so missing scores read as 0, not 1.
+		// Missing scores read as 0.
 		Integer defaultValue = 0;
 		currentTurn = prefs.getInt("turno", CellTag.EMPTY);
 		startingTurn = prefs.getInt("turnoInicial", CellTag.EMPTY);

@@ -56,15 +56,15 @@ public class ScoringStrategy extends BoardAnalyzer {
     @Override
     public Move choose(
             ImageView[] availableCells,
-            ImageView[][] availableLists,
+            ImageView[][] availableLines,
             ImageView[] allCells) {
 
         Move move = new Move();
         List<Move> moves = new ArrayList<Move>();
-        moves = getMoves(availableCells,availableLists);
+        moves = getMoves(availableCells,availableLines);
 
         List<Move> rankedMoves = new ArrayList<Move>();
-        rankedMoves = rankMoves(moves,availableLists);
+        rankedMoves = rankMoves(moves,availableLines);
 
         // An empty move list makes get(0) throw.
         return rankedMoves.get(0);

@@ -147,21 +147,21 @@ public class TacticStrategy extends BoardAnalyzer {
                 }
             }
 
-            // The scan puts the first OPPONENT tag in os and any later one in op. With only one
-            // found, op stays at -1 and no pattern below can match.
+            // The scan puts the first OPPONENT tag in opponent1 and any later one in opponent2. With
+            // only one found, opponent2 stays at -1 and no pattern below can match.
             if(!detectedTactic && playerMarked && opponentMarkCount == 1){
-                Position os = new Position();
-                Position op = new Position();
+                Position opponent1 = new Position();
+                Position opponent2 = new Position();
 
                 for (int i = 0; i < 3; i++) {
                     for (int j = 0; j < 3; j++) {
                         if (availableLines[i][j].getTag() == CellTag.OPPONENT) {
-                            if(os.row < 0) {
-                                os.row = i;
-                                os.column = j;
+                            if(opponent1.row < 0) {
+                                opponent1.row = i;
+                                opponent1.column = j;
                             }else{
-                                op.row = i;
-                                op.column = j;
+                                opponent2.row = i;
+                                opponent2.column = j;
                             }
                         }
                     }
@@ -170,24 +170,24 @@ public class TacticStrategy extends BoardAnalyzer {
                 // With opponent cells at 0,0 and 1,1 in either order, take 2,2, the third cell of
                 // that diagonal. These three patterns exclude each other, so at most one sets the
                 // target.
-                if((os.row == 0 && os.column == 0 && op.row == 1 && op.column == 1) ||
-                  (op.row == 0 && op.column == 0 && os.row == 1 && os.column == 1)){
+                if((opponent1.row == 0 && opponent1.column == 0 && opponent2.row == 1 && opponent2.column == 1) ||
+                  (opponent2.row == 0 && opponent2.column == 0 && opponent1.row == 1 && opponent1.column == 1)){
                     move.to.row = 2;
                     move.to.column = 2;
                     detectedTactic = true;
                 }
 
                 // With opponent cells at 0,0 and 1,0, take 2,0, the third cell of column 0.
-                if((os.row == 0 && os.column == 0 && op.row == 1 && op.column == 0) ||
-                  (op.row == 0 && op.column == 0 && os.row == 1 && os.column == 0)){
+                if((opponent1.row == 0 && opponent1.column == 0 && opponent2.row == 1 && opponent2.column == 0) ||
+                  (opponent2.row == 0 && opponent2.column == 0 && opponent1.row == 1 && opponent1.column == 0)){
                     move.to.row = 2;
                     move.to.column = 0;
                     detectedTactic = true;
                 }
 
                 // With opponent cells at 0,0 and 0,1, take 0,2, the third cell of row 0.
-                if((os.row == 0 && os.column == 0 && op.row == 0 && op.column == 1) ||
-                  (op.row == 0 && op.column == 0 && os.row == 0 && os.column == 1)){
+                if((opponent1.row == 0 && opponent1.column == 0 && opponent2.row == 0 && opponent2.column == 1) ||
+                  (opponent2.row == 0 && opponent2.column == 0 && opponent1.row == 0 && opponent1.column == 1)){
                     move.to.row = 0;
                     move.to.column = 2;
                     detectedTactic = true;
