@@ -14,7 +14,7 @@ public class AboutActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        ImageButton btSalir = (ImageButton)findViewById(R.id.btSalir);
+        ImageButton btSalir = findViewById(R.id.btSalir);
 
         // Listener del boton salir
         btSalir.setOnClickListener(new AboutCloseListener(this));

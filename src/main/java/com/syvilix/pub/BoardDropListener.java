@@ -28,8 +28,6 @@ class BoardDropListener implements View.OnDragListener {
             case DragEvent.ACTION_DRAG_STARTED:
                 break;
             case DragEvent.ACTION_DROP:
-                Integer oldA = 0;
-                Integer oldB = 0;
                 final ImageView oldToken = (ImageView) event.getLocalState();
                 // A null or EMPTY tag means there is nothing to move, so the drop is rejected
                 // without a message.
@@ -189,8 +187,7 @@ class BoardDropListener implements View.OnDragListener {
                 }
                 // The dragged view stays visible; it now shows the neutral image with tag EMPTY.
                 oldToken.setVisibility(View.VISIBLE);
-                Boolean hayGanador = false;
-                hayGanador = PpActivity.checkWinner(true, false);
+                Boolean hayGanador = PpActivity.checkWinner(true, false);
                 // With no winner, PLAYER to move and aiLevel non-zero, the AI moves on its own
                 // thread so its one-second sleep does not block the UI.
                 if (!hayGanador && PpActivity.currentTurn == CellTag.PLAYER) {

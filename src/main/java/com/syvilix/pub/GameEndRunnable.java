@@ -1,6 +1,7 @@
 package com.syvilix.pub;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -21,7 +22,7 @@ public class GameEndRunnable implements Runnable {
         // Setting turn to EMPTY and committing it marks the game over, so DragStartListener then
         // refuses every drag.
         if(PpActivity.checkWinner(false, true)) {
-            final SharedPreferences preferences = activity.getSharedPreferences("estadoDelJuego", 0);
+            final SharedPreferences preferences = activity.getSharedPreferences("estadoDelJuego", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = preferences.edit();
             PpActivity.currentTurn = CellTag.EMPTY;
             editor.putInt("turno", PpActivity.currentTurn);

@@ -138,8 +138,8 @@ public class MenuActivity extends Activity {
      */
     private int chooseStartingTurn() {
         
-        RadioButton eligeAzul = (RadioButton) findViewById(R.id.optAzules);
-        RadioButton eligeVerde = (RadioButton) findViewById(R.id.optVerdes);
+        RadioButton eligeAzul = findViewById(R.id.optAzules);
+        RadioButton eligeVerde = findViewById(R.id.optVerdes);
 
         //Segun la opcion seleccionada
         if (eligeAzul.isChecked())
@@ -168,29 +168,29 @@ public class MenuActivity extends Activity {
         setContentView(R.layout.activity_menu);
         
         //Obtener referencias de las componentes del menu
-        adView = (AdView) this.findViewById(R.id.adView3);
+        adView = this.findViewById(R.id.adView3);
         
         //al iniciar AdMod
         new MenuAdThread(this).start();
 
         // Capas de jugadores
         
-        LinearLayout lyFacil = (LinearLayout) findViewById(R.id.lyFacil);
-        LinearLayout lyNormal = (LinearLayout) findViewById(R.id.lyMedio);
-        LinearLayout lyDificil = (LinearLayout) findViewById(R.id.lyAvanzado);
-        LinearLayout lyOtro = (LinearLayout) findViewById(R.id.lyOtro);
+        LinearLayout lyFacil = findViewById(R.id.lyFacil);
+        LinearLayout lyNormal = findViewById(R.id.lyMedio);
+        LinearLayout lyDificil = findViewById(R.id.lyAvanzado);
+        LinearLayout lyOtro = findViewById(R.id.lyOtro);
 
         //Imagenes de los menus
-        ImageView imgFacil = (ImageView) findViewById(R.id.imageFacil);
-        ImageView imgNormal = (ImageView) findViewById(R.id.imageNormal);
-        ImageView imgDificil = (ImageView) findViewById(R.id.imageDificil);
-        ImageView imgOtro = (ImageView) findViewById(R.id.imageOtro);
+        ImageView imgFacil = findViewById(R.id.imageFacil);
+        ImageView imgNormal = findViewById(R.id.imageNormal);
+        ImageView imgDificil = findViewById(R.id.imageDificil);
+        ImageView imgOtro = findViewById(R.id.imageOtro);
 
         //Nombres de las componentes
-        easyNameView = (CheckedTextView) findViewById(R.id.textViewFacil);
-        mediumNameView = (CheckedTextView) findViewById(R.id.textViewNormal);
-        hardNameView = (CheckedTextView) findViewById(R.id.textViewDificil);
-        otherNameView = (CheckedTextView) findViewById(R.id.textViewOtroJugador);
+        easyNameView = findViewById(R.id.textViewFacil);
+        mediumNameView = findViewById(R.id.textViewNormal);
+        hardNameView = findViewById(R.id.textViewDificil);
+        otherNameView = findViewById(R.id.textViewOtroJugador);
 
         //Obtener dimensiones de la ventana para dibujar los botones
         Display display = getWindowManager().getDefaultDisplay();
@@ -203,7 +203,7 @@ public class MenuActivity extends Activity {
         int iconSize = Math.min(width, height);
 
         //Establecer dimensiones
-        iconSize = (int) (iconSize / 5);
+        iconSize = iconSize / 5;
         // Changing the layout params here takes effect because the first layout pass has not run
         // yet.
         imgFacil.getLayoutParams().height = iconSize;

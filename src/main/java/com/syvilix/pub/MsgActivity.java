@@ -51,14 +51,14 @@ public class MsgActivity extends Activity {
         setContentView(R.layout.activity_msg);
         
         //Se iniciar los anuncios
-        adView = (AdView) this.findViewById(R.id.adView2);
+        adView = this.findViewById(R.id.adView2);
         
         // The ad thread is started only after adView is assigned.
         new MsgAdThread(this).start();
         
         //Obtener referencias a los componentes de la vista
         Bundle parametro = getIntent().getExtras();
-        TextView textViewGanadosAzul = (TextView) findViewById(R.id.textView_ganados_azul);
+        TextView textViewGanadosAzul = findViewById(R.id.textView_ganados_azul);
         
         //Obtener el numero de victorias del jugador azul
         Integer puntosAzul = parametro.getInt("puntosAzules", 0);
@@ -67,12 +67,12 @@ public class MsgActivity extends Activity {
         
         //Pintar puntos obtenidos del jugador verde
         Integer puntosVerde = parametro.getInt("puntosVerdes", 0);
-        TextView textViewGanadosVerde = (TextView) findViewById(R.id.textViewPuntosYo);
+        TextView textViewGanadosVerde = findViewById(R.id.textViewPuntosYo);
         textViewGanadosVerde.setText(puntosVerde.toString());
         
         //Obtener los nombres de los jugadores
-        playerNameView = (TextView) findViewById(R.id.textViewNombreYoMsg);
-        opponentNameView = (TextView) findViewById(R.id.textViewNombreOponenteMsg);
+        playerNameView = findViewById(R.id.textViewNombreYoMsg);
+        opponentNameView = findViewById(R.id.textViewNombreOponenteMsg);
         String playerName = parametro.getString("nbYo", "Yo");
         // When no names are passed, the defaults are "Yo" and "El".
         String opponentName = parametro.getString("nbOponente", "El");
@@ -86,11 +86,11 @@ public class MsgActivity extends Activity {
         initialTurn = parametro.getInt("turnoInicial", com.syvilix.colors.CellTag.EMPTY);
         
         //Imagen del nivel del oponente
-        ImageView imgGanadosVerde = (ImageView) findViewById(R.id.img_ganados_verde);
+        ImageView imgGanadosVerde = findViewById(R.id.img_ganados_verde);
         imgGanadosVerde.setImageResource(opponentLevel);
 
         //Listener para salir
-        ImageButton btSalir = (ImageButton) findViewById(R.id.btSalir);
+        ImageButton btSalir = findViewById(R.id.btSalir);
       
         //Tamaño del dispositivo
         Display display = getWindowManager().getDefaultDisplay();
@@ -98,7 +98,6 @@ public class MsgActivity extends Activity {
         display.getMetrics(metrics);
         
         //Tamaño de la pantalla
-        int w = metrics.widthPixels;
         int h = metrics.heightPixels;
     
         // Sizes come from the height only. Images, the exit button and the name frame widths use

@@ -1,6 +1,7 @@
 package com.syvilix.pub;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class MsgExitListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        final SharedPreferences preferences = activity.getSharedPreferences("estadoDelJuego", 0);
+        final SharedPreferences preferences = activity.getSharedPreferences("estadoDelJuego", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
         // The next game starts with whichever side did not start this one, and turn is set to
         // match.

@@ -68,48 +68,48 @@ public class PpActivity extends Activity {
 
 		// Every token and board cell gets its own drag-start listener; the frames below are the
 		// drop targets.
-		greenTokens[0] = (ImageView) findViewById(R.id.imageFacil);
+		greenTokens[0] = findViewById(R.id.imageFacil);
 		greenTokens[0].setOnTouchListener(new DragStartListener(this));
-		greenTokens[1] = (ImageView) findViewById(R.id.img_ganados_azul);
+		greenTokens[1] = findViewById(R.id.img_ganados_azul);
 		greenTokens[1].setOnTouchListener(new DragStartListener(this));
-		greenTokens[2] = (ImageView) findViewById(R.id.img_ganados_verde);
+		greenTokens[2] = findViewById(R.id.img_ganados_verde);
 		greenTokens[2].setOnTouchListener(new DragStartListener(this));
 
-		blueTokens[0] = (ImageView) findViewById(R.id.imageView5);
+		blueTokens[0] = findViewById(R.id.imageView5);
 		blueTokens[0].setOnTouchListener(new DragStartListener(this));
-		blueTokens[1] = (ImageView) findViewById(R.id.imageView6);
+		blueTokens[1] = findViewById(R.id.imageView6);
 		blueTokens[1].setOnTouchListener(new DragStartListener(this));
-		blueTokens[2] = (ImageView) findViewById(R.id.imageView7);
+		blueTokens[2] = findViewById(R.id.imageView7);
 		blueTokens[2].setOnTouchListener(new DragStartListener(this));
 
-		boardCells[0][0] = (ImageView) findViewById(R.id.imageView00);
+		boardCells[0][0] = findViewById(R.id.imageView00);
 		boardCells[0][0].setOnTouchListener(new DragStartListener(this));
-		boardCells[1][0] = (ImageView) findViewById(R.id.imageView9);
+		boardCells[1][0] = findViewById(R.id.imageView9);
 		boardCells[1][0].setOnTouchListener(new DragStartListener(this));
-		boardCells[2][0] = (ImageView) findViewById(R.id.imageView10);
+		boardCells[2][0] = findViewById(R.id.imageView10);
 		boardCells[2][0].setOnTouchListener(new DragStartListener(this));
 
-		boardCells[0][1] = (ImageView) findViewById(R.id.imageView11);
+		boardCells[0][1] = findViewById(R.id.imageView11);
 		boardCells[0][1].setOnTouchListener(new DragStartListener(this));
-		boardCells[1][1] = (ImageView) findViewById(R.id.imageView12);
+		boardCells[1][1] = findViewById(R.id.imageView12);
 		boardCells[1][1].setOnTouchListener(new DragStartListener(this));
-		boardCells[2][1] = (ImageView) findViewById(R.id.imageView13);
+		boardCells[2][1] = findViewById(R.id.imageView13);
 		boardCells[2][1].setOnTouchListener(new DragStartListener(this));
 
-		boardCells[0][2] = (ImageView) findViewById(R.id.imageView14);
+		boardCells[0][2] = findViewById(R.id.imageView14);
 		boardCells[0][2].setOnTouchListener(new DragStartListener(this));
-		boardCells[1][2] = (ImageView) findViewById(R.id.imageView15);
+		boardCells[1][2] = findViewById(R.id.imageView15);
 		boardCells[1][2].setOnTouchListener(new DragStartListener(this));
-		boardCells[2][2] = (ImageView) findViewById(R.id.imageView16);
+		boardCells[2][2] = findViewById(R.id.imageView16);
 		boardCells[2][2].setOnTouchListener(new DragStartListener(this));
 
-		greenArrow = (ImageView) findViewById(R.id.img_flecha_verde);
-		blueArrow = (ImageView) findViewById(R.id.img_flecha_azul);
+		greenArrow = findViewById(R.id.img_flecha_verde);
+		blueArrow = findViewById(R.id.img_flecha_azul);
 
-		opponentScoreText = (TextView) findViewById(R.id.textViewPuntosOponente);
-		myScoreText = (TextView) findViewById(R.id.textViewPuntosYo);
-		opponentNameText = (TextView) findViewById(R.id.textViewOponente);
-		myNameText = (TextView) findViewById(R.id.textViewYo);
+		opponentScoreText = findViewById(R.id.textViewPuntosOponente);
+		myScoreText = findViewById(R.id.textViewPuntosYo);
+		opponentNameText = findViewById(R.id.textViewOponente);
+		myNameText = findViewById(R.id.textViewYo);
 
 		// Each of the nine frames accepts drops for its board position.
 		findViewById(R.id.frame00).setOnDragListener(new BoardDropListener(this));
@@ -174,7 +174,7 @@ public class PpActivity extends Activity {
 		findViewById(R.id.img_arena).getLayoutParams().height = gridCellSize * 5;
 		findViewById(R.id.img_arena).getLayoutParams().width = gridCellSize * 5;
 		
-		FrameLayout centralFrame = (FrameLayout)findViewById(R.id.framecentral);
+		FrameLayout centralFrame = findViewById(R.id.framecentral);
 		// Needs framecentral to have at least two children. With the 1080 example the second child
 		// gets 192 + 3*154 = 654.
 		centralFrame.getChildAt(1).getLayoutParams().height = framecentralSize+(gridCellSize*3);
@@ -660,7 +660,7 @@ public class PpActivity extends Activity {
 		}
 
 		if (success){
-			Toast.makeText(instance, (int)win, Toast.LENGTH_SHORT).show();
+			Toast.makeText(instance, win, Toast.LENGTH_SHORT).show();
 			currentTurn=CellTag.EMPTY;
 		}
 		else {

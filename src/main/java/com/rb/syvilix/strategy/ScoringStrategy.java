@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import com.syvilix.colors.BoardAnalyzer;
 import com.syvilix.colors.Move;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -59,12 +58,9 @@ public class ScoringStrategy extends BoardAnalyzer {
             ImageView[][] availableLines,
             ImageView[] allCells) {
 
-        Move move = new Move();
-        List<Move> moves = new ArrayList<Move>();
-        moves = getMoves(availableCells,availableLines);
+        List<Move> moves = getMoves(availableCells,availableLines);
 
-        List<Move> rankedMoves = new ArrayList<Move>();
-        rankedMoves = rankMoves(moves,availableLines);
+        List<Move> rankedMoves = rankMoves(moves,availableLines);
 
         // An empty move list makes get(0) throw.
         return rankedMoves.get(0);

@@ -7,7 +7,6 @@ import com.syvilix.colors.CellTag;
 import com.syvilix.colors.Move;
 import com.syvilix.colors.Position;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -23,9 +22,7 @@ public class TacticStrategy extends BoardAnalyzer {
             ImageView[] allCells) {
 
         Move move = new Move();
-        List<Move> moves = new ArrayList<Move>();
-
-        moves = getMoves(availableCells,availableLines);
+        List<Move> moves = getMoves(availableCells,availableLines);
 
         Boolean detectedTactic = false;
         Boolean playerMarked = false;

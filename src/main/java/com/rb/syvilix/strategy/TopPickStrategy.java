@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import com.syvilix.colors.BoardAnalyzer;
 import com.syvilix.colors.Move;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -51,12 +50,9 @@ public class TopPickStrategy extends BoardAnalyzer {
             ImageView[][] availableLines,
             ImageView[] allCells) {
 
-        Move move = new Move();
-        List<Move> moves = new ArrayList<Move>();
-        moves = getMoves(availableCells,availableLines);
+        List<Move> moves = getMoves(availableCells,availableLines);
 
-        List<Move> rankedMoves = new ArrayList<Move>();
-        rankedMoves = rankMoves(moves,availableLines);
+        List<Move> rankedMoves = rankMoves(moves,availableLines);
 
         // A single move is returned directly because index 1 would not exist. An empty list still
         // throws further down.
