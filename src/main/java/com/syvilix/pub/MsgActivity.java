@@ -23,9 +23,9 @@ public class MsgActivity extends Activity {
     static Integer initialTurn = com.syvilix.colors.CellTag.EMPTY;
     
     /**
-     * Nivel del oponente.
+     * Imagen del nivel del oponente.
      */
-    private static Integer opponentLevel = 0;
+    private static Integer opponentLevelImage = 0;
     
     /**
      * Muestra el nombre del jugador 
@@ -82,12 +82,12 @@ public class MsgActivity extends Activity {
         opponentNameView.setText(opponentName);
         
         //Id del nivel de la IA para cargar la imagen apropiada.
-        opponentLevel = parametro.getInt("idNivelOponente", R.drawable.personaje_avanzado);
+        opponentLevelImage = parametro.getInt("idNivelOponente", R.drawable.personaje_avanzado);
         initialTurn = parametro.getInt("turnoInicial", com.syvilix.colors.CellTag.EMPTY);
         
         //Imagen del nivel del oponente
         ImageView imgGanadosVerde = findViewById(R.id.img_ganados_verde);
-        imgGanadosVerde.setImageResource(opponentLevel);
+        imgGanadosVerde.setImageResource(opponentLevelImage);
 
         //Listener para salir
         ImageButton btSalir = findViewById(R.id.btSalir);
